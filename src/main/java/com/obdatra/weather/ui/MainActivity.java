@@ -1,0 +1,193 @@
+package com.obdatra.weather.ui;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.b.r;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obdatra.weather.R;
+import com.obdatra.weather.ui.base.ProgressActivity;
+import com.obdatra.weather.ui.citylist.CityListFragment;
+import com.obdatra.weather.ui.setting.SettingsActivity;
+import com.obdatra.weather.util.FragmentUtils;
+import com.obdatra.weather.util.LocationUtils;
+
+/**
+ * Hosts the city list and a navigation drawer. It is registered as the r.b_2 listener on e() in
+ * setupDrawer, so a() below runs on that object's callbacks.
+ */
+public class MainActivity extends ProgressActivity implements NavigationView.OnNavigationItemSelectedListener, r.b_2 {
+
+    @BindView
+    Toolbar toolbar;
+
+    @BindView
+    DrawerLayout drawerLayout;
+
+    @BindView
+    NavigationView navigationView;
+
+    @BindString
+    String title;
+
+    private ActionBarDrawerToggle drawerToggle;
+
+    /**
+     * Creates the toggle and attaches both listeners only when a toolbar was bound; without one,
+     * nothing here is wired.
+     */
+    private void setupDrawer() {
+        if (toolbar != null) {
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+            drawerLayout.a(drawerToggle);
+            navigationView.setNavigationItemSelectedListener(this);
+            e().a(this);
+        }
+    }
+
+    /**
+     * Called only on a fresh start, so a recreated activity keeps the fragment restored from its
+     * saved state instead of building a new list.
+     */
+    private void showCityList() {
+        FragmentUtils.replaceFragment(e(), new CityListFragment(), R.id.root_container);
+    }
+
+    private void setupToolbar() {
+        configureActionBar();
+    }
+
+    /**
+     * The title comes from app_name here, and a() sets the same string again whenever e().c()
+     * drops to zero.
+     */
+    private void configureActionBar() {
+        if (toolbar != null) {
+            toolbar.setTitle(getString(R.string.app_name));
+            a(toolbar);
+            ActionBar actionBar = f();
+            if (actionBar != null) {
+                actionBar.a(true);
+                actionBar.b(true);
+            }
+        }
+    }
+
+    // Back stack listener: shows a back arrow while fragments are stacked, the drawer toggle otherwise.
+    @Override
+    public void a() {
+        // While e().c() is above zero, navigation clicks go to onBackPressed; at zero they go to
+        // the drawer.
+        if (e().c() > 0) {
+            drawerToggle.a(false);
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
+        } else {
+            // The click listener is replaced on every callback, so the branch taken last decides
+            // what a navigation click does.
+            toolbar.setTitle(getString(R.string.app_name));
+            drawerToggle.a(true);
+            drawerToggle.a();
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // 8388611 == Gravity.START
+                    drawerLayout.e(8388611);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void applyTitle() {
+        infoDialog.setTitle(title);
+        progressDialog.setTitle(title);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes the drawer when drawerLayout.g(...) is true for the start edge; only
+        // otherwise does normal back handling run.
+        if (drawerLayout.g(8388611)) {
+            drawerLayout.f(8388611);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The toggle receives every configuration change, so setupDrawer must have created it.
+        drawerToggle.a(newConfig);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Binding must come before setupToolbar and setupDrawer, which read the bound views.
+        ButterKnife.a(this);
+        getComponent().injectMainActivity(this);
+        setupToolbar();
+        setupDrawer();
+        if (savedInstanceState == null) showCityList();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.nav_rate_this_app:
+                LocationUtils.rateApp(getApplicationContext(), getPackageName());
+                break;
+            case R.id.nav_settings:
+                Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
+                startActivity(intent);
+                break;
+            default:
+                break;
+        }
+        // The drawer closes after any item, including unknown ids, and returning true marks the
+        // item as handled.
+        drawerLayout.f(8388611);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                // Home is consumed even when nothing is popped, so the superclass never sees it.
+                if (e().c() > 0) {
+                    e().b();
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Runs after onCreate and state restore; a() repeats drawerToggle.a() whenever the count
+        // returns to zero.
+        drawerToggle.a();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.obdatra.weather.ui.citylist;
+
+import dagger.MembersInjector;
+
+import io.realm.i;
+
+import javax.inject.Provider;
+
+import com.obdatra.weather.data.ForecastRepository;
+
+/**
+ * MVP factory of CityListPresenter
+ */
+public final class CityListPresenterFactory implements dagger.a.b_2<CityListPresenter> {
+  private final MembersInjector<CityListPresenter> membersInjector;
+  private final Provider<ForecastRepository> weatherDataProvider;
+  private final Provider<i> realmProvider;
+
+  public CityListPresenterFactory(MembersInjector<CityListPresenter> membersInjector,
+      Provider<ForecastRepository> weatherDataProvider,
+      Provider<i> realmProvider) {
+    // These checks run only when assertions are enabled; otherwise a null provider fails later, in
+    // get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert weatherDataProvider != null;
+    this.weatherDataProvider = weatherDataProvider;
+    assert realmProvider != null;
+    this.realmProvider = realmProvider;
+  }
+
+  /**
+   * Every call builds a new presenter with fresh values from both providers. Members are injected
+   * only after construction, so injected fields are still unset inside the constructor.
+   */
+  @Override public CityListPresenter get() {
+    return dagger.a.c_2.a(
+        membersInjector,
+        new CityListPresenter(weatherDataProvider.get(), realmProvider.get()));
+  }
+
+  public static dagger.a.b_2<CityListPresenter> create(
+      MembersInjector<CityListPresenter> membersInjector,
+      Provider<ForecastRepository> weatherDataProvider,
+      Provider<i> realmProvider) {
+    return new CityListPresenterFactory(membersInjector, weatherDataProvider, realmProvider);
+  }
+}
