@@ -3,7 +3,7 @@ package com.obdatra.weather;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.stetho.Stetho;
 import com.obdatra.weather.component.AppComponent;
 import com.obdatra.weather.component.DaggerAppComponent;
@@ -11,9 +11,9 @@ import com.obdatra.weather.module.AppModule;
 import com.obdatra.weather.module.NetworkModule;
 import com.uphyca.stetho_realm.RealmInspectorModulesProvider;
 
-import io.a.a.a.c_2;
-import io.realm.i;
-import io.realm.m;
+import io.fabric.sdk.android.Fabric;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application class that owns the single app-wide dependency graph; screens reach it through
@@ -39,7 +39,8 @@ public class MainApplication extends Application {
         if (appComponent == null) {
             appComponent = DaggerAppComponent.builder()
                     .appModule(new AppModule(this))
-                    .networkModule(new NetworkModule("https://api.darksky.net/forecast/"))
+                    .networkModule(new NetworkModule(
+                            System.getProperty("weather.forecast.url", "https://api.darksky.net/forecast/")))
                     .build();
         }
         return appComponent;
@@ -50,8 +51,8 @@ public class MainApplication extends Application {
         super.onCreate();
         // These calls run in order before any screen exists, so no component is built before they
         // finish.
-        c_2.a(this, new a_2());
-        i.c(new m.a_2(this).a().c());
+        Fabric.with(this, new Crashlytics());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder(this).deleteRealmIfMigrationNeeded().build());
         Stetho.initialize(
                 Stetho.newInitializerBuilder(this)
                         .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))

@@ -8,7 +8,7 @@ import com.obdatra.weather.module.ServiceModule;
 
 import dagger.Component;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import javax.inject.Singleton;
 
@@ -26,7 +26,7 @@ import javax.inject.Singleton;
 public interface AppComponent {
 
     // Same instance on every call, since the binding is scoped @Singleton.
-    i realm();
+    Realm realm();
 
     ForecastRepository repository();
 }

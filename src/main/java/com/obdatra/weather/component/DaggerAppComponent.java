@@ -27,7 +27,7 @@ import com.obdatra.weather.module.SharedPreferencesFactory;
 import dagger.a.a_2;
 import dagger.internal.Preconditions;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<i> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<Gson> gsonProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public i realm() {
+  public Realm realm() {
     return realmProvider.get();
   }
 

@@ -20,7 +20,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * realm and repository to the parent.
  */
 public final class DaggerScreenComponent implements ScreenComponent {
-  private Provider<i> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<ForecastRepository> repositoryProvider;
 
@@ -82,16 +82,16 @@ public final class DaggerScreenComponent implements ScreenComponent {
 
     // Same delegation as above for the realm instance.
     this.realmProvider =
-        new Factory<i>() {
+        new Factory<Realm>() {
           private final AppComponent appComponent = builder.appComponent;
 
-          public i provide() {
+          public Realm provide() {
             return Preconditions.checkNotNull(
                 appComponent.realm(), "Cannot return null from a non-@Nullable component method");
           }
 
           @Override
-          public i get() {
+          public Realm get() {
             return provide();
           }
         };

@@ -5,7 +5,7 @@ import com.obdatra.weather.data.local.LocalDataSource;
 import dagger.Module;
 import dagger.Provides;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import javax.inject.Singleton;
 
@@ -17,8 +17,8 @@ public class RealmModule {
 
     @Provides
     @Singleton
-    i provideRealm() {
-        return i.l();
+    Realm provideRealm() {
+        return Realm.getDefaultInstance();
     }
 
     @Provides

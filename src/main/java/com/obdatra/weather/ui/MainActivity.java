@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.b.r;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -24,21 +24,22 @@ import com.obdatra.weather.util.FragmentUtils;
 import com.obdatra.weather.util.LocationUtils;
 
 /**
- * Hosts the city list and a navigation drawer. It is registered as the r.b_2 listener on e() in
- * setupDrawer, so a() below runs on that object's callbacks.
+ * Hosts the city list and a navigation drawer. It is registered as the
+ * FragmentManager.OnBackStackChangedListener on getSupportFragmentManager() in setupDrawer, so
+ * onBackStackChanged() below runs on that object's callbacks.
  */
-public class MainActivity extends ProgressActivity implements NavigationView.OnNavigationItemSelectedListener, r.b_2 {
+public class MainActivity extends ProgressActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
 
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
 
-    @BindString
+    @BindString(R.string.title_main)
     String title;
 
     private ActionBarDrawerToggle drawerToggle;
@@ -50,9 +51,9 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
     private void setupDrawer() {
         if (toolbar != null) {
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-            drawerLayout.a(drawerToggle);
+            drawerLayout.addDrawerListener(drawerToggle);
             navigationView.setNavigationItemSelectedListener(this);
-            e().a(this);
+            getSupportFragmentManager().addOnBackStackChangedListener(this);
         }
     }
 
@@ -61,7 +62,7 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
      * saved state instead of building a new list.
      */
     private void showCityList() {
-        FragmentUtils.replaceFragment(e(), new CityListFragment(), R.id.root_container);
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), new CityListFragment(), R.id.root_container);
     }
 
     private void setupToolbar() {
@@ -69,28 +70,28 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
     }
 
     /**
-     * The title comes from app_name here, and a() sets the same string again whenever e().c()
-     * drops to zero.
+     * The title comes from app_name here, and onBackStackChanged() sets the same string again
+     * whenever getBackStackEntryCount() drops to zero.
      */
     private void configureActionBar() {
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.app_name));
-            a(toolbar);
-            ActionBar actionBar = f();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
-                actionBar.b(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
             }
         }
     }
 
     // Back stack listener: shows a back arrow while fragments are stacked, the drawer toggle otherwise.
     @Override
-    public void a() {
-        // While e().c() is above zero, navigation clicks go to onBackPressed; at zero they go to
+    public void onBackStackChanged() {
+        // While getBackStackEntryCount() is above zero, navigation clicks go to onBackPressed; at zero they go to
         // the drawer.
-        if (e().c() > 0) {
-            drawerToggle.a(false);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            drawerToggle.setDrawerIndicatorEnabled(false);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -101,13 +102,13 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
             // The click listener is replaced on every callback, so the branch taken last decides
             // what a navigation click does.
             toolbar.setTitle(getString(R.string.app_name));
-            drawerToggle.a(true);
-            drawerToggle.a();
+            drawerToggle.setDrawerIndicatorEnabled(true);
+            drawerToggle.syncState();
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // 8388611 == Gravity.START
-                    drawerLayout.e(8388611);
+                    drawerLayout.openDrawer(8388611);
                 }
             });
         }
@@ -121,10 +122,10 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
 
     @Override
     public void onBackPressed() {
-        // Back first closes the drawer when drawerLayout.g(...) is true for the start edge; only
+        // Back first closes the drawer when drawerLayout.isDrawerOpen(...) is true for the start edge; only
         // otherwise does normal back handling run.
-        if (drawerLayout.g(8388611)) {
-            drawerLayout.f(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -134,7 +135,7 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The toggle receives every configuration change, so setupDrawer must have created it.
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Binding must come before setupToolbar and setupDrawer, which read the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getComponent().injectMainActivity(this);
         setupToolbar();
         setupDrawer();
@@ -164,7 +165,7 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
         }
         // The drawer closes after any item, including unknown ids, and returning true marks the
         // item as handled.
-        drawerLayout.f(8388611);
+        drawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -173,8 +174,8 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
         switch (menuItem.getItemId()) {
             case android.R.id.home:
                 // Home is consumed even when nothing is popped, so the superclass never sees it.
-                if (e().c() > 0) {
-                    e().b();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 }
                 return true;
             default:
@@ -185,9 +186,9 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Runs after onCreate and state restore; a() repeats drawerToggle.a() whenever the count
-        // returns to zero.
-        drawerToggle.a();
+        // Runs after onCreate and state restore; onBackStackChanged() repeats
+        // drawerToggle.syncState() whenever the count returns to zero.
+        drawerToggle.syncState();
     }
 
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.obdatra.weather.R;
 
@@ -20,10 +20,21 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
      */
     public MainActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.drawerLayout = b_2.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        target.navigationView = b_2.a(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
         target.title = source.getResources().getString(R.string.title_main);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.drawerLayout = null;
+        target.navigationView = null;
+
+        this.target = null;
+    }
 }

@@ -1,12 +1,12 @@
 package com.obdatra.weather.ui.base;
 
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 
 import com.obdatra.weather.MainApplication;
 import com.obdatra.weather.component.DaggerScreenComponent;
 import com.obdatra.weather.component.ScreenComponent;
 
-public class BaseFragment extends m {
+public class BaseFragment extends Fragment {
 
     ScreenComponent component;
 
@@ -17,7 +17,7 @@ public class BaseFragment extends m {
     public ScreenComponent getComponent() {
         if (component == null) {
             component = DaggerScreenComponent.builder()
-                    .initialize(MainApplication.from(getActivity()).getComponent())
+                    .appComponent(MainApplication.from(getActivity()).getComponent())
                     .build();
         }
         return component;

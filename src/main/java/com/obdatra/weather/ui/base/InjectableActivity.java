@@ -1,12 +1,12 @@
 package com.obdatra.weather.ui.base;
 
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.obdatra.weather.MainApplication;
 import com.obdatra.weather.component.DaggerScreenComponent;
 import com.obdatra.weather.component.ScreenComponent;
 
-public abstract class InjectableActivity extends e {
+public abstract class InjectableActivity extends AppCompatActivity {
 
     private ScreenComponent component;
 
@@ -17,7 +17,7 @@ public abstract class InjectableActivity extends e {
     public ScreenComponent getComponent() {
         if (component == null) {
             component = DaggerScreenComponent.builder()
-                    .initialize(MainApplication.from(this).getComponent())
+                    .appComponent(MainApplication.from(this).getComponent())
                     .build();
         }
         return component;

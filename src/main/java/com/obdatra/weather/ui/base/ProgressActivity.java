@@ -2,7 +2,7 @@ package com.obdatra.weather.ui.base;
 
 import android.os.Bundle;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obdatra.weather.R;
 import com.obdatra.weather.util.LocationUtils;
 
@@ -12,7 +12,7 @@ import com.obdatra.weather.util.LocationUtils;
  */
 public abstract class ProgressActivity extends InjectableActivity {
 
-    protected f progressDialog, infoDialog;
+    protected MaterialDialog progressDialog, infoDialog;
 
     /**
      * Needs onCreate to have run, because progressDialog is null before then.

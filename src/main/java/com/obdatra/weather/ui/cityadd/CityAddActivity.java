@@ -38,25 +38,25 @@ public class CityAddActivity extends ProgressActivity implements SearchView.OnQu
     @Inject
     CityAddPresenter presenter;
 
-    @BindView
+    @BindView(R.id.reLoadFilter)
     RelativeLayout reLoadFilter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.progressBarLoadFilter)
     ProgressBar progressBarLoadFilter;
 
-    @BindView
+    @BindView(R.id.tvLoadFilter)
     TextView tvLoadFilter;
 
-    @BindView
+    @BindView(R.id.recyclerFilterSearch)
     RecyclerView recyclerFilterSearch;
 
-    @BindString
+    @BindString(R.string.language)
     String language;
 
-    @BindString
+    @BindString(R.string.title_add_city)
     String title;
 
     private void setupViews() {
@@ -77,10 +77,10 @@ public class CityAddActivity extends ProgressActivity implements SearchView.OnQu
     private void setupToolbar() {
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.search_city));
-            a(toolbar);
-            ActionBar actionBar = f();
-            actionBar.b(true);
-            actionBar.a(true);
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -139,7 +139,7 @@ public class CityAddActivity extends ProgressActivity implements SearchView.OnQu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_city);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Injection must come before setView, which dereferences presenter, and binding must come
         // before setupViews.
         getComponent().injectCityAddActivity(this);

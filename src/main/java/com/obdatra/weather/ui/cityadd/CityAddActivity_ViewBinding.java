@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.obdatra.weather.R;
 
@@ -23,14 +23,27 @@ public class CityAddActivity_ViewBinding<T extends CityAddActivity> implements U
      */
     public CityAddActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.reLoadFilter = b_2.a(source, R.id.reLoadFilter, "field 'reLoadFilter'", RelativeLayout.class);
-        target.progressBarLoadFilter = b_2.a(source, R.id.progressBarLoadFilter, "field 'progressBarLoadFilter'", ProgressBar.class);
-        target.tvLoadFilter = b_2.a(source, R.id.tvLoadFilter, "field 'tvLoadFilter'", TextView.class);
-        target.recyclerFilterSearch = b_2.a(source, R.id.recyclerFilterSearch, "field 'recyclerFilterSearch'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.reLoadFilter = Utils.findRequiredViewAsType(source, R.id.reLoadFilter, "field 'reLoadFilter'", RelativeLayout.class);
+        target.progressBarLoadFilter = Utils.findRequiredViewAsType(source, R.id.progressBarLoadFilter, "field 'progressBarLoadFilter'", ProgressBar.class);
+        target.tvLoadFilter = Utils.findRequiredViewAsType(source, R.id.tvLoadFilter, "field 'tvLoadFilter'", TextView.class);
+        target.recyclerFilterSearch = Utils.findRequiredViewAsType(source, R.id.recyclerFilterSearch, "field 'recyclerFilterSearch'", RecyclerView.class);
         Resources resources = source.getResources();
         target.title = resources.getString(R.string.title_add_city);
         target.language = resources.getString(R.string.language);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.reLoadFilter = null;
+        target.progressBarLoadFilter = null;
+        target.tvLoadFilter = null;
+        target.recyclerFilterSearch = null;
+
+        this.target = null;
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.obdatra.weather.R;
 
@@ -19,9 +19,20 @@ public class CityAddAdapter$ViewHolder_ViewBinding<T extends CityAddAdapter.View
      */
     public CityAddAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.tvAddress = b_2.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-        target.tvSubAddress = b_2.a(source, R.id.tvSubAddress, "field 'tvSubAddress'", TextView.class);
-        target.item = b_2.a(source, R.id.item, "field 'item'", LinearLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+        target.tvSubAddress = Utils.findRequiredViewAsType(source, R.id.tvSubAddress, "field 'tvSubAddress'", TextView.class);
+        target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvAddress = null;
+        target.tvSubAddress = null;
+        target.item = null;
+
+        this.target = null;
+    }
 }

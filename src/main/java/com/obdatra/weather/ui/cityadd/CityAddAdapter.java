@@ -75,18 +75,18 @@ public class CityAddAdapter extends RecyclerView.Adapter<CityAddAdapter.ViewHold
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvAddress)
         TextView tvAddress;
 
-        @BindView
+        @BindView(R.id.tvSubAddress)
         TextView tvSubAddress;
 
-        @BindView
+        @BindView(R.id.item)
         LinearLayout item;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
     }

@@ -18,6 +18,9 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
+import rx.Subscriber;
+import rx.Subscription;
+
 /**
  * Turns search text into place predictions and stores a chosen place. search and addCity share one
  * subscription field.
@@ -28,7 +31,7 @@ public class CityAddPresenter extends BasePresenter<CityAddView> {
 
     private Realm realm;
 
-    private c.i subscription;
+    private Subscription subscription;
 
     @Inject
     public CityAddPresenter(ForecastRepository repository, Realm localRealm) {
@@ -42,7 +45,7 @@ public class CityAddPresenter extends BasePresenter<CityAddView> {
             getView().showCityExists();
         } else {
             getView().setLoading(true);
-            subscription = repository.getPlaceDetails(place.getPlaceId(), language).a(new c.c_2<Response<ResponseBody>>() {
+            subscription = repository.getPlaceDetails(place.getPlaceId(), language).subscribe(new Subscriber<Response<ResponseBody>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -65,8 +68,8 @@ public class CityAddPresenter extends BasePresenter<CityAddView> {
                         realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
+                                Number num = realm.where(Place.class).max(Place.ID_FIELD);
                                 Place realmPlace = realm.createObject(Place.class);
-                                Number num = realm.b(Place.class).a(Place.ID_FIELD);
                                 // Next id follows the current value, starting at 10 for an empty table
                                 int nextID;
                                 if (num != null) {
@@ -110,7 +113,7 @@ public class CityAddPresenter extends BasePresenter<CityAddView> {
         // gets sent.
         if (!query.trim().equals("")) {
             getView().showFilterLoading();
-            subscription = repository.getCities(query.trim(), language).a(new c.c_2<Response<ResponseBody>>() {
+            subscription = repository.getCities(query.trim(), language).subscribe(new Subscriber<Response<ResponseBody>>() {
                 @Override
                 public void onCompleted() { }
                 @Override

@@ -1,6 +1,7 @@
 package com.obdatra.weather.ui.cityadd;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 import com.obdatra.weather.data.ForecastRepository;
 
@@ -12,7 +13,7 @@ import javax.inject.Provider;
  * Each get() builds a new CityAddPresenter from the repository and Realm providers, then returns
  * the result of passing it with membersInjector to dagger.a.c_2.a.
  */
-public final class CityAddPresenterFactory implements dagger.a.b_2<CityAddPresenter> {
+public final class CityAddPresenterFactory implements Factory<CityAddPresenter> {
 
     private final MembersInjector<CityAddPresenter> membersInjector;
 
@@ -37,7 +38,7 @@ public final class CityAddPresenterFactory implements dagger.a.b_2<CityAddPresen
         return newCityAddPresenter();
     }
 
-    public static dagger.a.b_2<CityAddPresenter> create(MembersInjector<CityAddPresenter> membersInjector,
+    public static Factory<CityAddPresenter> create(MembersInjector<CityAddPresenter> membersInjector,
                                                         Provider<ForecastRepository> repositoryProvider,
                                                         Provider<Realm> realmProvider) {
         return new CityAddPresenterFactory(membersInjector, repositoryProvider, realmProvider);

@@ -172,8 +172,8 @@ public class CityForecastFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadArguments();
-        getComponent().inject(this);
-        this.presenter.attachView(this);
+        getComponent().injectCityForecastFragment(this);
+        this.presenter.setView(this);
         this.celsius = PreferenceHelper.getInstance(getActivity()).isCelsiusDegrees();
     }
 

@@ -2,9 +2,6 @@ package com.obdatra.weather.ui.cityforecast;
 
 import android.util.Log;
 
-import c.c_2;
-import c.i;
-
 import com.obdatra.weather.data.ForecastRepository;
 import com.obdatra.weather.data.dto.ForecastDto;
 import com.obdatra.weather.model.place.Place;
@@ -12,9 +9,12 @@ import com.obdatra.weather.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
+import rx.Subscriber;
+import rx.Subscription;
+
 public class CityForecastPresenter extends BasePresenter<CityForecastView> {
     private ForecastRepository repository;
-    private i subscription;
+    private Subscription subscription;
 
     @Inject
     public CityForecastPresenter(ForecastRepository repository) {
@@ -38,7 +38,7 @@ public class CityForecastPresenter extends BasePresenter<CityForecastView> {
         this.subscription =
                 repository
                         .getForecast(city.getLatitude(), city.getLongitude())
-                        .a(new c_2<ForecastDto>() {
+                        .subscribe(new Subscriber<ForecastDto>() {
                             @Override
                             public void onCompleted() {
 

@@ -27,4 +27,18 @@ public class CityListAdapter$ViewHolder_ViewBinding<T extends CityListAdapter.Vi
     target.itemCity = Utils.findRequiredViewAsType(source, R.id.itemCity, "field 'itemCity'", RelativeLayout.class);
     target.ivLocation = Utils.findRequiredViewAsType(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCityName = null;
+    target.tvFullName = null;
+    target.cardItem = null;
+    target.itemCity = null;
+    target.ivLocation = null;
+
+    this.target = null;
+  }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -30,7 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTouch;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.obdatra.weather.R;
 import com.obdatra.weather.model.place.Place;
@@ -236,9 +237,9 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
         // With location turned off, the dialog's action opens system location settings under
         // request code 123, and onActivityResult retries from there.
         if (!LocationUtils.checklocationenable(getActivity())) {
-            f dialog = LocationUtils.createDialog(getActivity(), new f.j() {
+            MaterialDialog dialog = LocationUtils.createDialog(getActivity(), new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 123);
                 }
             });
@@ -279,7 +280,7 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCitySelected(Place city) {
         cities = ((CityListAdapter) recyclerView.getAdapter()).getCities();
-        ((e) getActivity()).f().a(city.getAddress());
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(city.getAddress());
 
         Bundle bundle = new Bundle();
         // The forecast screen receives the city as Gson JSON under the key "city".
@@ -307,7 +308,7 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getComponent().inject(this);
+        getComponent().injectCityListFragment(this);
         presenter.setView(this);
 
         cities = new ArrayList<>();

@@ -47,4 +47,22 @@ public class CityListFragment_ViewBinding<T extends CityListFragment> implements
     // lookups.
     target.language = source.getResources().getString(R.string.language);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewFlipper = null;
+    target.fab = null;
+    target.recyclerView = null;
+    target.errorLayout = null;
+    target.progressBar = null;
+    target.tvEmpty = null;
+
+    recyclerViewView.setOnTouchListener(null);
+    recyclerViewView = null;
+
+    this.target = null;
+  }
 }

@@ -5,10 +5,9 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 
-import c.i;
-
-import io.realm.t;
-import io.realm.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import javax.inject.Inject;
 
@@ -17,6 +16,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import retrofit2.Response;
+
+import rx.Subscriber;
+import rx.Subscription;
 
 import com.obdatra.weather.data.ForecastRepository;
 import com.obdatra.weather.location.LocationProvider;
@@ -29,15 +31,15 @@ import com.obdatra.weather.ui.base.BasePresenter;
  */
 public class CityListPresenter extends BasePresenter<CityListView>  implements LocationListener {
     private final ForecastRepository repository;
-    private final io.realm.i realm;
+    private final Realm realm;
 
-    private i loadSubscription;
+    private Subscription loadSubscription;
 
     private LocationProvider locationHelper;
     private String language;
 
     @Inject
-    public CityListPresenter(ForecastRepository repository, io.realm.i realm) {
+    public CityListPresenter(ForecastRepository repository, Realm realm) {
         this.realm = realm;
         this.repository = repository;
     }
@@ -47,35 +49,35 @@ public class CityListPresenter extends BasePresenter<CityListView>  implements L
      * and the moved place takes the other end. Id 0 is a holding value during the shift.
      */
     void reorderCities(final int from, final int to) {
-        realm.a(new io.realm.i.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(io.realm.i realm) {
+            public void execute(Realm realm) {
                 // Example, from 5 to 2: ids 2, 3, 4 become 3, 4, 5, and the place that had 5 gets
                 // 2.
                 if (from > to) {
-                    t<Place> places = realm.b(Place.class).a(Place.ID_FIELD, to, from).a(Place.ID_FIELD, v.ASCENDING);
-                    int firstOrder = places.a(0).getId();
+                    RealmResults<Place> places = realm.where(Place.class).between(Place.ID_FIELD, to, from).findAllSorted(Place.ID_FIELD, Sort.ASCENDING);
+                    int firstOrder = places.get(0).getId();
 
-                    places.a(places.size() - 1).setId(0);
+                    places.get(places.size() - 1).setId(0);
 
                     for (int i = places.size() - 2; i >= 0; i--) {
-                        places.a(i).setId(places.a(i).getId() + 1);
+                        places.get(i).setId(places.get(i).getId() + 1);
                     }
 
-                    places.a(places.size() - 1).setId(firstOrder);
+                    places.get(places.size() - 1).setId(firstOrder);
                 } else {
                     // Example, from 2 to 5: ids 5, 4, 3 become 4, 3, 2, and the place that had 2
                     // gets 5.
-                    t<Place> places = realm.b(Place.class).a(Place.ID_FIELD, from, to).a(Place.ID_FIELD, v.DESCENDING);
-                    int firstOrder = places.a(0).getId();
+                    RealmResults<Place> places = realm.where(Place.class).between(Place.ID_FIELD, from, to).findAllSorted(Place.ID_FIELD, Sort.DESCENDING);
+                    int firstOrder = places.get(0).getId();
 
-                    places.a(places.size() - 1).setId(0);
+                    places.get(places.size() - 1).setId(0);
 
                     for (int i = places.size() - 2; i >= 0; i--) {
-                        places.a(i).setId(places.a(i).getId() - 1);
+                        places.get(i).setId(places.get(i).getId() - 1);
                     }
 
-                    places.a(places.size() - 1).setId(firstOrder);
+                    places.get(places.size() - 1).setId(firstOrder);
                 }
             }
         });
@@ -100,7 +102,7 @@ public class CityListPresenter extends BasePresenter<CityListView>  implements L
         place.setPlaceId("entiti");
 
         loadSubscription = repository.getAddress(location, language)
-                .a(new c.c_2<Response<ResponseBody>>() {
+                .subscribe(new Subscriber<Response<ResponseBody>>() {
                     @Override
                     public void onCompleted() {
 
@@ -142,13 +144,13 @@ public class CityListPresenter extends BasePresenter<CityListView>  implements L
     }
 
     void deleteCity(final Place city) {
-        realm.a(new io.realm.i.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(io.realm.i realm) {
+            public void execute(Realm realm) {
                 // Matches by id, and nothing is changed when no saved place has that id.
-                t<Place> city_realm = realm.b(Place.class).a(Place.ID_FIELD, city.getId()).b();
+                RealmResults<Place> city_realm = realm.where(Place.class).equalTo(Place.ID_FIELD, city.getId()).findAll();
                 if (!city_realm.isEmpty())
-                    city_realm.b();
+                    city_realm.deleteAllFromRealm();
             }
         });
     }
@@ -159,7 +161,7 @@ public class CityListPresenter extends BasePresenter<CityListView>  implements L
             getView().showProgress();
 
             loadSubscription = repository.getSavedPlaces(realm)
-                    .a(new c.c_2<t<Place>>() {
+                    .subscribe(new Subscriber<RealmResults<Place>>() {
                         @Override
                         public void onCompleted() {
 
@@ -171,10 +173,10 @@ public class CityListPresenter extends BasePresenter<CityListView>  implements L
                         }
 
                         @Override
-                        public void onNext(t<Place> places) {
+                        public void onNext(RealmResults<Place> places) {
                             // showList comes before the empty check, so an empty result ends on
                             // the empty view.
-                            getView().showCities(realm.a(places));
+                            getView().showCities(realm.copyFromRealm(places));
                             getView().showList();
 
                             if (places.size() == 0) {

@@ -1,8 +1,9 @@
 package com.obdatra.weather.ui.citylist;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -11,14 +12,14 @@ import com.obdatra.weather.data.ForecastRepository;
 /**
  * MVP factory of CityListPresenter
  */
-public final class CityListPresenterFactory implements dagger.a.b_2<CityListPresenter> {
+public final class CityListPresenterFactory implements Factory<CityListPresenter> {
   private final MembersInjector<CityListPresenter> membersInjector;
   private final Provider<ForecastRepository> weatherDataProvider;
-  private final Provider<i> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   public CityListPresenterFactory(MembersInjector<CityListPresenter> membersInjector,
       Provider<ForecastRepository> weatherDataProvider,
-      Provider<i> realmProvider) {
+      Provider<Realm> realmProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider fails later, in
     // get().
     assert membersInjector != null;
@@ -39,10 +40,10 @@ public final class CityListPresenterFactory implements dagger.a.b_2<CityListPres
         new CityListPresenter(weatherDataProvider.get(), realmProvider.get()));
   }
 
-  public static dagger.a.b_2<CityListPresenter> create(
+  public static Factory<CityListPresenter> create(
       MembersInjector<CityListPresenter> membersInjector,
       Provider<ForecastRepository> weatherDataProvider,
-      Provider<i> realmProvider) {
+      Provider<Realm> realmProvider) {
     return new CityListPresenterFactory(membersInjector, weatherDataProvider, realmProvider);
   }
 }

@@ -57,8 +57,8 @@ public class SettingsActivity extends ProgressActivity {
       toolbar.setTitle(getString(R.string.settings));
       final ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       }
     }
   }

@@ -1,0 +1,16 @@
+// Stand-in for Fabric (not served): see README, "Stand-ins". It starts nothing and sends nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    private Fabric() {
+    }
+
+    public static Fabric with(Context context, Kit... kits) {
+        if (context == null) {
+            throw new IllegalArgumentException("Context must not be null.");
+        }
+        return new Fabric();
+    }
+}
