@@ -57,6 +57,7 @@ public class StandInServer implements HttpHandler {
         String base = "http://127.0.0.1:" + port() + "/";
         System.setProperty("weather.forecast.url", base + "forecast/");
         System.setProperty("weather.maps.url", base + "maps/api/");
+        System.setProperty("weather.forecast.key", "stand-in");
     }
 
     public void stop() {

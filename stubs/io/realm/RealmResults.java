@@ -1,6 +1,9 @@
 // Stand-in for Realm's Java API (not served for the JVM): see README, "Stand-ins".
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.reflect.Field;
 import java.util.AbstractList;
 import java.util.List;
@@ -12,7 +15,8 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * The stored objects that matched a query when it ran. asObservable() runs the query again after
- * every committed transaction.
+ * every committed transaction and, as Realm does, delivers it on a later turn of the subscribing
+ * thread's looper.
  */
 public class RealmResults<E> extends AbstractList<E> {
     private final RealmQuery<E> query;
@@ -55,12 +59,18 @@ public class RealmResults<E> extends AbstractList<E> {
         return Observable.create(new Observable.OnSubscribe<RealmResults<E>>() {
             @Override
             public void call(final Subscriber<? super RealmResults<E>> subscriber) {
+                final Handler handler = new Handler(Looper.myLooper());
                 final Runnable listener = new Runnable() {
                     @Override
                     public void run() {
-                        if (!subscriber.isUnsubscribed()) {
-                            subscriber.onNext(new RealmResults<>(query, sortField, sort));
-                        }
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!subscriber.isUnsubscribed()) {
+                                    subscriber.onNext(new RealmResults<>(query, sortField, sort));
+                                }
+                            }
+                        });
                     }
                 };
                 query.realm().addChangeListener(listener);

@@ -2,16 +2,37 @@ package com.obdatra.weather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.obdatra.weather.model.place.Place;
+import com.obdatra.weather.ui.MainActivity;
+
+import io.realm.Realm;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 import server.StandInServer;
 
 /**
- * Starts the stand-in server once and points the app's settings at it, as the start command does;
- * waits for results that the app delivers on the main looper.
+ * Runs the app as it starts: the stand-in server on 127.0.0.1 with the app's settings pointed at
+ * it, MainActivity from the manifest. Waits for what the app delivers on the main looper, and
+ * touches views as a finger would.
  */
 public final class AppRun {
     private static StandInServer server;
@@ -27,6 +48,31 @@ public final class AppRun {
         return server;
     }
 
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    /** Saves cities with ids 10, 11, ... (max + 1), as the search screen does. */
+    public static void save(final String... names) {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                for (String name : names) {
+                    Number max = realm.where(Place.class).max(Place.ID_FIELD);
+                    Place place = realm.createObject(Place.class);
+                    place.setId(max == null ? 10 : max.intValue() + 1);
+                    place.setPlaceId(name.toLowerCase());
+                    place.setName(name);
+                    place.setAddress(name + ", Country");
+                    place.setLatitude(40 + name.length());
+                    place.setLongitude(name.length());
+                }
+            }
+        });
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -34,5 +80,56 @@ public final class AppRun {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets time pass as on a screen, drawing a frame every 16 ms (drawing runs the drawer's slide). */
+    public static void frames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (long time = 0; time < millis; time += 16) {
+            idle(16);
+            decor.draw(new Canvas(bitmap));
+        }
+    }
+
+    /** The texts of the shown rows, one list per row. */
+    public static List<String> rows(RecyclerView list, int textId) {
+        idle(100);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return rows;
+    }
+
+    public static ImageButton navigationButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return (ImageButton) toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    /** A finger put down at (x, y), held for holdMillis, moved in steps by (dx, dy) and lifted. */
+    public static void gesture(View view, float x, float y, long holdMillis, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
+        idle(holdMillis);
+        for (int step = 1; step <= 10; step++) {
+            idle(16);
+            touch(view, down, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10);
+        }
+        idle(16);
+        touch(view, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle(1000);
+    }
+
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

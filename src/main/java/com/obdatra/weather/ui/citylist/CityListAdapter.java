@@ -81,12 +81,9 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
      * fragment's list stays the same object.
      */
     public void setCities(List<Place> cities) {
-        boolean empty = cities.size() == 0;
         this.cities.clear();
         this.cities.addAll(cities);
-        if (empty) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public int getCityCount() {
