@@ -19,7 +19,14 @@ import com.obdatra.weather.ui.MainActivity;
 
 import io.realm.Realm;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +43,8 @@ import server.StandInServer;
  */
 public final class AppRun {
     private static StandInServer server;
+    private static HttpServer scripted;
+    public static volatile String answer;
 
     private AppRun() {
     }
@@ -46,6 +55,36 @@ public final class AppRun {
         }
         server.pointAppHere();
         return server;
+    }
+
+    /**
+     * A server that answers every request with {@link #answer}; a null answer drops the
+     * connection, as a failed call. For answers the stand-in never gives.
+     */
+    public static synchronized String scriptedUrl() throws IOException {
+        if (scripted == null) {
+            scripted = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            scripted.createContext("/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    String body = answer;
+                    if (body != null) {
+                        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                        exchange.sendResponseHeaders(200, bytes.length);
+                        exchange.getResponseBody().write(bytes);
+                    }
+                    exchange.close();
+                }
+            });
+            scripted.start();
+        }
+        return "http://127.0.0.1:" + scripted.getAddress().getPort() + "/";
+    }
+
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     public static MainActivity launch() {
