@@ -13,7 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -186,11 +185,7 @@ public class AppJobsTest {
     @Test
     public void locationFixShowsTheNearestCityOnTop() throws Exception {
         save("Rome");
-        PreferenceHelper.getInstance(app).setLocationEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = launch();
+        MainActivity main = AppRun.launchLocating(true);
         final Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().findItem(R.id.action_loading).isVisible());
 
@@ -198,7 +193,7 @@ public class AppJobsTest {
         fix.setLatitude(52.4);
         fix.setLongitude(13.1);
         fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -2,9 +2,13 @@ package com.obdatra.weather;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 
 import com.obdatra.weather.model.place.Place;
 import com.obdatra.weather.ui.MainActivity;
+import com.obdatra.weather.util.PreferenceHelper;
 
 import io.realm.Realm;
 
@@ -33,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -91,6 +97,17 @@ public final class AppRun {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(100);
         return activity;
+    }
+
+    /** Starts with the location setting on and the permission granted; GPS on or no provider on. */
+    public static MainActivity launchLocating(boolean servicesOn) {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.getInstance(app).setLocationEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, servicesOn);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return launch();
     }
 
     /** Saves cities with ids 10, 11, ... (max + 1), as the search screen does. */

@@ -2,7 +2,6 @@ package com.obdatra.weather.ui.citylist;
 
 import static com.obdatra.weather.AppRun.answer;
 import static com.obdatra.weather.AppRun.idle;
-import static com.obdatra.weather.AppRun.launch;
 import static com.obdatra.weather.AppRun.save;
 import static com.obdatra.weather.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +17,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -27,7 +28,6 @@ import com.obdatra.weather.R;
 import com.obdatra.weather.component.AppComponent;
 import com.obdatra.weather.model.place.Place;
 import com.obdatra.weather.ui.MainActivity;
-import com.obdatra.weather.util.PreferenceHelper;
 
 import io.realm.Realm;
 import io.realm.Sort;
@@ -123,13 +123,12 @@ public class CityListRulesTest {
     public void failedLocationLookupTurnsTheSpinnerIntoLoadAgain() throws Exception {
         System.setProperty("weather.maps.url", AppRun.scriptedUrl());
         answer = null;
-        MainActivity main = locatingMain(true);
+        MainActivity main = AppRun.launchLocating(true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(52.4);
         fix.setLongitude(13.1);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        final android.view.MenuItem item = ((android.support.v7.widget.Toolbar) main.findViewById(R.id.toolbar))
-                .getMenu().findItem(R.id.action_loading);
+        final MenuItem item = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_loading);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "Load again".equals(item.getTitle().toString());
@@ -140,7 +139,7 @@ public class CityListRulesTest {
 
     @Test
     public void locationNeedsServicesOnAndThePermission() {
-        MainActivity main = locatingMain(false);
+        MainActivity main = AppRun.launchLocating(false);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -152,15 +151,6 @@ public class CityListRulesTest {
         list.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Location Permissions denied.", ShadowToast.getTextOfLatestToast());
-    }
-
-    private MainActivity locatingMain(boolean servicesOn) {
-        PreferenceHelper.getInstance(app).setLocationEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, servicesOn);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        return launch();
     }
 
     private static Place place(String placeId, String name) {
