@@ -168,7 +168,7 @@ public class StandInServer implements HttpHandler {
                 max = Math.max(max, t);
                 min = Math.min(min, t);
             }
-            Map<String, Object> noon = hour(lat, lng, start + 12 * 3600L);
+            Map<String, Object> noon = hour(lat, lng, start + (long) ((12 - lng / 15) * 3600));
             daily.add(map("time", start, "summary", noon.get("summary"), "icon", noon.get("icon"),
                     "temperatureMax", round(max), "temperatureMin", round(min)));
         }
