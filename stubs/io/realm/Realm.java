@@ -25,9 +25,6 @@ public class Realm {
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         defaultConfiguration = configuration;
     }
 
@@ -72,9 +69,6 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         Snapshot snapshot = new Snapshot();
         inTransaction = true;
         try {

@@ -21,9 +21,6 @@ public class RealmConfiguration {
 
     public static class Builder {
         public Builder(Context context) {
-            if (context == null) {
-                throw new IllegalArgumentException("A non-null Context must be provided");
-            }
         }
 
         /** Nothing to migrate in memory. */

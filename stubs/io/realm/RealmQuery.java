@@ -89,10 +89,7 @@ public class RealmQuery<E> {
                 @Override
                 @SuppressWarnings({"rawtypes", "unchecked"})
                 public int compare(E a, E b) {
-                    Comparable x = (Comparable) Realm.get(sortField, a);
-                    Comparable y = (Comparable) Realm.get(sortField, b);
-                    if (x == null || y == null) return x == null ? (y == null ? 0 : -1) : 1;
-                    return x.compareTo(y);
+                    return ((Comparable) Realm.get(sortField, a)).compareTo(Realm.get(sortField, b));
                 }
             };
             Collections.sort(rows, sort == Sort.DESCENDING ? Collections.reverseOrder(comparator) : comparator);

@@ -8,9 +8,6 @@ public class Fabric {
     }
 
     public static Fabric with(Context context, Kit... kits) {
-        if (context == null) {
-            throw new IllegalArgumentException("Context must not be null.");
-        }
         return new Fabric();
     }
 }
