@@ -242,6 +242,7 @@ public class AppJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        assertEquals("Settings", ((Toolbar) settings.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("1.10", ((TextView) settings.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals(R.id.rbDegreeC, ((RadioGroup) settings.findViewById(R.id.rgUnits)).getCheckedRadioButtonId());
         assertEquals(R.id.rbLocationOff, ((RadioGroup) settings.findViewById(R.id.rgLocation)).getCheckedRadioButtonId());

@@ -70,6 +70,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
             Place placeLocation = cities.get(0);
             if (placeLocation != null && placeLocation.getPlaceId().equals("entiti")) {
                 cities.remove(0);
+                notifyItemRemoved(0);
             }
             cities.add(0, city);
         }

@@ -17,8 +17,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -83,6 +85,30 @@ public class CityListRulesTest {
         cities.remove(0);
         adapter.addCity(place("entiti", "Here"));
         assertEquals(Arrays.asList("Here", "Rome", "Oslo"), names(cities));
+    }
+
+    @Test
+    public void secondLocationFixReplacesTheLocationRow() throws Exception {
+        save("Berlin");
+        MainActivity main = AppRun.launchLocating(true);
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        locate(40.45, -3.6, "Madrid Spain", list);
+        locate(59.3, 18.1, "Stockholm Sweden", list);
+        assertEquals(Arrays.asList("Stockholm Sweden", "Berlin"), AppRun.rows(list, R.id.textview_city_name));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.ivLocation).getVisibility());
+    }
+
+    private void locate(double latitude, double longitude, final String name, final RecyclerView list) throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return name.equals(((CityListAdapter) list.getAdapter()).getCity(0).getName());
+            }
+        });
     }
 
     @Test
