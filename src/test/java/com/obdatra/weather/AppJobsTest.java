@@ -33,6 +33,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obdatra.weather.model.place.Place;
 import com.obdatra.weather.ui.MainActivity;
 import com.obdatra.weather.ui.cityadd.CityAddActivity;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job of the app, each from MainActivity's start. */
@@ -137,6 +139,7 @@ public class AppJobsTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("Add a city", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
 
         Place paris = Realm.getDefaultInstance().where(Place.class).equalTo("placeId", "paris-fr").findAll().get(0);
         assertEquals(11, paris.getId());
@@ -177,6 +180,8 @@ public class AppJobsTest {
         gesture(list, first.getWidth() / 2f, first.getTop() + first.getHeight() / 2f, 1000, 0, rowHeight * 2.5f);
         assertEquals(Arrays.asList("Rome", "Oslo", "Paris"), rows(list, R.id.textview_city_name));
         assertEquals(Arrays.asList("Rome", "Oslo", "Paris"), savedNames());
+        longPress(list, 0);
+        assertEquals(Arrays.asList("Rome", "Oslo", "Paris"), savedNames());
 
         main.finish();
         assertEquals(Arrays.asList("Rome", "Oslo", "Paris"), rows((RecyclerView) launch().findViewById(R.id.recyclerView), R.id.textview_city_name));
@@ -207,12 +212,23 @@ public class AppJobsTest {
                 ((ColorDrawable) top.findViewById(R.id.itemCity).getBackground()).getColor());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.ivLocation).getVisibility());
         assertFalse(toolbar.getMenu().findItem(R.id.action_loading).isVisible());
+        longPress(list, 0);
+        assertEquals(Arrays.asList("Berlin Germany", "Rome"), rows(list, R.id.textview_city_name));
     }
 
     @Test
     public void tappedCityShowsItsForecastInTheChosenUnit() throws Exception {
         save("Berlin");
         MainActivity main = launch();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.card_item).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        ViewFlipper closed = (ViewFlipper) main.findViewById(R.id.viewFlipper);
+        main.onBackPressed();
+        Thread.sleep(500);
+        idle(1000);
+        assertEquals(R.id.progressBar, closed.getCurrentView().getId());
+
         int celsius = openForecast(main);
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         assertEquals("Berlin, Country", toolbar.getTitle().toString());
@@ -314,6 +330,11 @@ public class AppJobsTest {
         });
         idle(100);
         results.getChildAt(0).performClick();
+    }
+
+    private static void longPress(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        gesture(list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 1000, 0, 0);
     }
 
     private static void swipeLeft(RecyclerView list, int position) {

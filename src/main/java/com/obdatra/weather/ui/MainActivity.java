@@ -144,6 +144,8 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
         setContentView(R.layout.activity_main);
         // Binding must come before setupToolbar and setupDrawer, which read the bound views.
         ButterKnife.bind(this);
+        // Again now that title is bound; ProgressActivity's call came before binding.
+        applyTitle();
         getComponent().injectMainActivity(this);
         setupToolbar();
         setupDrawer();

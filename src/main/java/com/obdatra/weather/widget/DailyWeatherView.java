@@ -1,6 +1,8 @@
 package com.obdatra.weather.widget;
 
+import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,8 +25,8 @@ public class DailyWeatherView extends FrameLayout {
   /**TextView where resides minimum temperature of the day */
   @BindView(R.id.tvDayTempMin) TextView tvMinTemp;
 
-  protected DailyWeatherView() {
-    super(null);
+  public DailyWeatherView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   /**

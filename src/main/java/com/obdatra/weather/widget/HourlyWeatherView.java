@@ -1,6 +1,8 @@
 package com.obdatra.weather.widget;
 
+import android.content.Context;
 import android.support.v4.content.res.ResourcesCompat;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +23,8 @@ public class HourlyWeatherView extends FrameLayout {
   /**TextView where resides temperature of the hour */
   @BindView(R.id.tvHourTemp) TextView tvHourTemp;
 
-  protected HourlyWeatherView() {
-    super(null);
+  public HourlyWeatherView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   /**

@@ -140,6 +140,8 @@ public class CityAddActivity extends ProgressActivity implements SearchView.OnQu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_city);
         ButterKnife.bind(this);
+        // Again now that title is bound; ProgressActivity's call came before binding.
+        applyTitle();
         // Injection must come before setView, which dereferences presenter, and binding must come
         // before setupViews.
         getComponent().injectCityAddActivity(this);

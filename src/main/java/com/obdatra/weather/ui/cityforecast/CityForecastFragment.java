@@ -193,4 +193,13 @@ public class CityForecastFragment extends BaseFragment
         presenter.loadForecast(city);
     }
 
+    /**
+     * A load still pending when the views go would write to them; onViewCreated loads again.
+     */
+    @Override
+    public void onDestroyView() {
+        presenter.cancelLoad();
+        super.onDestroyView();
+    }
+
 }

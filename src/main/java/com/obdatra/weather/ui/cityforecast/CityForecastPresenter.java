@@ -30,10 +30,18 @@ public class CityForecastPresenter extends BasePresenter<CityForecastView> {
     }
 
     /**
-     * city must not be null. Each call starts a new request and overwrites the stored subscription
-     * without ending the old one, so a fast refresh can deliver two results.
+     * Ends a pending load, so its result reaches no view.
+     */
+    public void cancelLoad() {
+        if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
+    }
+
+    /**
+     * city must not be null. Each call ends the previous request before it starts a new one, so
+     * only the latest result is shown.
      */
     public void loadForecast(Place city) {
+        cancelLoad();
         getView().showLoading();
         this.subscription =
                 repository

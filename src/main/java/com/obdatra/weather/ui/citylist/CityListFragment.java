@@ -134,11 +134,15 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
                     orderChanged = true;
                 int position;
                 // viewHolder is null when the selection ends, so only a drag start records
-                // fromCityId.
+                // fromCityId. toCityId starts equal to it, so a drag released without a move saves
+                // nothing; a drag of the pinned location row is not saved at all.
                 if (viewHolder != null) {
                     position = viewHolder.getAdapterPosition();
                     if (position != 0 || locationCity == null) {
                         fromCityId = ((CityListAdapter) recyclerView.getAdapter()).getCity(position).getId();
+                        toCityId = fromCityId;
+                    } else {
+                        orderChanged = false;
                     }
                 }
 
@@ -179,7 +183,7 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
                 //Scroll down
                 if (dy > 0 && fab.isShown()) {
                     fab.hide();
-                } else {
+                } else if (dy <= 0) {
                     fab.show();
                 }
 
@@ -374,8 +378,8 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
         boolean granted = false;
         switch (requestCode) {
             case 1:
-                granted = true;
-                // An empty grantResults leaves granted true, so loadLocation runs.
+                // An empty grantResults (a cancelled request) leaves granted false.
+                granted = grantResults.length > 0;
                 for (int result : grantResults) {
                     granted = granted && result == PackageManager.PERMISSION_GRANTED;
                 }
