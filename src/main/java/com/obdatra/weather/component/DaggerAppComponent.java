@@ -24,7 +24,7 @@ import com.obdatra.weather.module.RetrofitFactory;
 import com.obdatra.weather.module.ServiceModule;
 import com.obdatra.weather.module.SharedPreferencesFactory;
 
-import dagger.a.a_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import io.realm.Realm;
@@ -71,24 +71,24 @@ public final class DaggerAppComponent implements AppComponent {
     this.contextProvider = ContextFactory.create(builder.appModule);
 
     this.applicationProvider =
-            a_2.a(ApplicationFactory.create(builder.appModule));
+            DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
 
     this.sharedPreferencesProvider =
-        a_2.a(
+        DoubleCheck.provider(
             SharedPreferencesFactory.create(
                 builder.appModule, applicationProvider));
 
-    this.realmProvider = a_2.a(RealmFactory.create(builder.realmModule));
+    this.realmProvider = DoubleCheck.provider(RealmFactory.create(builder.realmModule));
 
-    this.gsonProvider = a_2.a(GsonFactory.create(builder.networkModule));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
 
-    this.cacheProvider = a_2.a(
+    this.cacheProvider = DoubleCheck.provider(
         CacheFactory.create(builder.networkModule, applicationProvider));
 
-    this.okHttpClientProvider = a_2.a(
+    this.okHttpClientProvider = DoubleCheck.provider(
             OkHttpClientFactory.create(builder.networkModule, cacheProvider));
 
-    this.retrofitProvider = a_2.a(
+    this.retrofitProvider = DoubleCheck.provider(
             RetrofitFactory.create(builder.networkModule, gsonProvider, okHttpClientProvider));
 
     // Not cached; each get() calls retrofit.create again, while the Retrofit instance itself stays
@@ -102,7 +102,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Repository is cached once, so it keeps the first service and data source it was built with.
     this.repositoryProvider =
-            a_2.a(ForecastRepositoryFactory.create(
+            DoubleCheck.provider(ForecastRepositoryFactory.create(
             forecastServiceProvider, localDataSourceProvider));
   }
 

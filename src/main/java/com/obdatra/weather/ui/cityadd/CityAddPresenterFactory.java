@@ -2,6 +2,7 @@ package com.obdatra.weather.ui.cityadd;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import com.obdatra.weather.data.ForecastRepository;
 
@@ -11,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() builds a new CityAddPresenter from the repository and Realm providers, then returns
- * the result of passing it with membersInjector to dagger.a.c_2.a.
+ * the result of passing it with membersInjector to MembersInjectors.injectMembers.
  */
 public final class CityAddPresenterFactory implements Factory<CityAddPresenter> {
 
@@ -49,7 +50,7 @@ public final class CityAddPresenterFactory implements Factory<CityAddPresenter> 
      * on the providers.
      */
     public CityAddPresenter newCityAddPresenter() {
-        return dagger.a.c_2.a(membersInjector, new CityAddPresenter(repositoryProvider.get(), realmProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new CityAddPresenter(repositoryProvider.get(), realmProvider.get()));
     }
 
 }

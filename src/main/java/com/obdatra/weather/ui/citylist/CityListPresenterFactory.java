@@ -2,6 +2,7 @@ package com.obdatra.weather.ui.citylist;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import io.realm.Realm;
 
@@ -14,18 +15,18 @@ import com.obdatra.weather.data.ForecastRepository;
  */
 public final class CityListPresenterFactory implements Factory<CityListPresenter> {
   private final MembersInjector<CityListPresenter> membersInjector;
-  private final Provider<ForecastRepository> weatherDataProvider;
+  private final Provider<ForecastRepository> repositoryProvider;
   private final Provider<Realm> realmProvider;
 
   public CityListPresenterFactory(MembersInjector<CityListPresenter> membersInjector,
-      Provider<ForecastRepository> weatherDataProvider,
+      Provider<ForecastRepository> repositoryProvider,
       Provider<Realm> realmProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider fails later, in
     // get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert weatherDataProvider != null;
-    this.weatherDataProvider = weatherDataProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
     assert realmProvider != null;
     this.realmProvider = realmProvider;
   }
@@ -35,15 +36,15 @@ public final class CityListPresenterFactory implements Factory<CityListPresenter
    * only after construction, so injected fields are still unset inside the constructor.
    */
   @Override public CityListPresenter get() {
-    return dagger.a.c_2.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
-        new CityListPresenter(weatherDataProvider.get(), realmProvider.get()));
+        new CityListPresenter(repositoryProvider.get(), realmProvider.get()));
   }
 
   public static Factory<CityListPresenter> create(
       MembersInjector<CityListPresenter> membersInjector,
-      Provider<ForecastRepository> weatherDataProvider,
+      Provider<ForecastRepository> repositoryProvider,
       Provider<Realm> realmProvider) {
-    return new CityListPresenterFactory(membersInjector, weatherDataProvider, realmProvider);
+    return new CityListPresenterFactory(membersInjector, repositoryProvider, realmProvider);
   }
 }
