@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -107,8 +108,7 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // 8388611 == Gravity.START
-                    drawerLayout.openDrawer(8388611);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             });
         }
@@ -124,8 +124,8 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
     public void onBackPressed() {
         // Back first closes the drawer when drawerLayout.isDrawerOpen(...) is true for the start edge; only
         // otherwise does normal back handling run.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -167,7 +167,7 @@ public class MainActivity extends ProgressActivity implements NavigationView.OnN
         }
         // The drawer closes after any item, including unknown ids, and returning true marks the
         // item as handled.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 

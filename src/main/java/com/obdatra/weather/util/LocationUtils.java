@@ -35,7 +35,7 @@ public class LocationUtils {
     /**
      * Tells that location is off; the positive action runs the callback.
      */
-    public static MaterialDialog createDialog(Context context, MaterialDialog.SingleButtonCallback callback) {
+    public static MaterialDialog createLocationOffDialog(Context context, MaterialDialog.SingleButtonCallback callback) {
         return new MaterialDialog.Builder(context)
                 .title(R.string.location_off_title)
                 .content(R.string.location_off_content)
@@ -45,7 +45,7 @@ public class LocationUtils {
                 .build();
     }
 
-    public static boolean checklocationenable(Context context) {
+    public static boolean isLocationServiceEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

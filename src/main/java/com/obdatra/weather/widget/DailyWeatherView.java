@@ -31,12 +31,12 @@ public class DailyWeatherView extends FrameLayout {
 
   /**
    * Update the day of the week
-   * @param hour day of the week in string
+   * @param dayOfTheWeek day of the week in string
    */
-  public void setDayOfTheWeek(String hour) {
+  public void setDayOfTheWeek(String dayOfTheWeek) {
     // The view fields are set by DailyWeatherView_ViewBinding and nulled by its unbind(), so these
     // setters work only while bound. The text is shown as given.
-    tvDayOfTheWeek.setText(hour);
+    tvDayOfTheWeek.setText(dayOfTheWeek);
   }
 
   /**

@@ -128,9 +128,9 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 super.onSelectedChanged(viewHolder, actionState);
-                // Action state 2 flags a pending reorder, which is saved on the next ACTION_UP in
+                // A drag start flags a pending reorder, which is saved on the next ACTION_UP in
                 // onTouchList.
-                if (actionState == 2)
+                if (actionState == ItemTouchHelper.ACTION_STATE_DRAG)
                     orderChanged = true;
                 int position;
                 // viewHolder is null when the selection ends, so only a drag start records
@@ -168,8 +168,8 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
             }
         };
 
-        ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
-        mItemTouchHelper.attachToRecyclerView(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -240,8 +240,8 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
     private void loadLocation() {
         // With location turned off, the dialog's action opens system location settings under
         // request code 123, and onActivityResult retries from there.
-        if (!LocationUtils.checklocationenable(getActivity())) {
-            MaterialDialog dialog = LocationUtils.createDialog(getActivity(), new MaterialDialog.SingleButtonCallback() {
+        if (!LocationUtils.isLocationServiceEnabled(getActivity())) {
+            MaterialDialog dialog = LocationUtils.createLocationOffDialog(getActivity(), new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 123);
@@ -267,12 +267,11 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1010:
-                getActivity();
                 break;
 
             case 123:
                 // Retries only if location was actually turned on in settings.
-                if (LocationUtils.checklocationenable(getActivity())) {
+                if (LocationUtils.isLocationServiceEnabled(getActivity())) {
                     loadLocation();
                 }
 

@@ -148,9 +148,9 @@ public class CityListPresenter extends BasePresenter<CityListView>  implements L
             @Override
             public void execute(Realm realm) {
                 // Matches by id, and nothing is changed when no saved place has that id.
-                RealmResults<Place> city_realm = realm.where(Place.class).equalTo(Place.ID_FIELD, city.getId()).findAll();
-                if (!city_realm.isEmpty())
-                    city_realm.deleteAllFromRealm();
+                RealmResults<Place> matches = realm.where(Place.class).equalTo(Place.ID_FIELD, city.getId()).findAll();
+                if (!matches.isEmpty())
+                    matches.deleteAllFromRealm();
             }
         });
     }
