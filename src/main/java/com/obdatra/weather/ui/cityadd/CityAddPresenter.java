@@ -134,8 +134,6 @@ public class CityAddPresenter extends BasePresenter<CityAddView> {
                                 JSONObject object = array.getJSONObject(i);
                                 Place place = new Place();
                                 place.setPlaceId(object.getString("place_id"));
-                                place.setName("");
-                                place.setAddress("");
                                 place.setAddress(object.getString("description"));
                                 // The name is the text before the first comma, e.g. "Paris,
                                 // France" gives "Paris". A description without a comma is used

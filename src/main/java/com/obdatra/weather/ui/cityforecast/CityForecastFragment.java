@@ -5,7 +5,6 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +117,6 @@ public class CityForecastFragment extends BaseFragment
         Bundle bundle = getArguments();
         if (bundle.containsKey("city")) {
             city = new Gson().fromJson(bundle.getString("city"), Place.class);
-            Log.e("AAA",""+city.getLatitude());
         }
     }
 

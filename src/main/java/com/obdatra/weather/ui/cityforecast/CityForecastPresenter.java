@@ -54,7 +54,7 @@ public class CityForecastPresenter extends BasePresenter<CityForecastView> {
 
                             @Override
                             public void onError(Throwable e) {
-                                Log.e("AAAAA", e.toString());
+                                Log.e("CityForecastPresenter", e.toString());
                                 // Any failure shows the error view, where a tap reloads.
                                 getView().showError();
                             }

@@ -43,29 +43,29 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     degreeCButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The cast throws if the clicked view is not a RadioButton.
-        target.onRadioButtonClicked((RadioButton) Utils.castParam(p0, "doClick", 0, "onRadioButtonClicked", 0));
+        // Throws if the clicked view is not a RadioButton.
+        target.onRadioButtonClicked(Utils.<RadioButton>castParam(p0, "doClick", 0, "onRadioButtonClicked", 0));
       }
     });
     degreeFButton = Utils.findRequiredView(source, R.id.rbDegreeF, "method 'onRadioButtonClicked'");
     degreeFButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRadioButtonClicked((RadioButton) Utils.castParam(p0, "doClick", 0, "onRadioButtonClicked", 0));
+        target.onRadioButtonClicked(Utils.<RadioButton>castParam(p0, "doClick", 0, "onRadioButtonClicked", 0));
       }
     });
     locationOnButton = Utils.findRequiredView(source, R.id.rbLocationOn, "method 'onRadioButtonLocationClick'");
     locationOnButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRadioButtonLocationClick((RadioButton) Utils.castParam(p0, "doClick", 0, "onRadioButtonLocationClick", 0));
+        target.onRadioButtonLocationClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onRadioButtonLocationClick", 0));
       }
     });
     locationOffButton = Utils.findRequiredView(source, R.id.rbLocationOff, "method 'onRadioButtonLocationClick'");
     locationOffButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRadioButtonLocationClick((RadioButton) Utils.castParam(p0, "doClick", 0, "onRadioButtonLocationClick", 0));
+        target.onRadioButtonLocationClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onRadioButtonLocationClick", 0));
       }
     });
   }
